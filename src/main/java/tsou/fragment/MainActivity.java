@@ -62,6 +62,7 @@ public class MainActivity extends FragmentActivity implements
 		Manager.width=getWindowManager().getDefaultDisplay().getWidth();
 		Manager.heigth=getWindowManager().getDefaultDisplay().getHeight();
 		setContentView(com.tsou.share.library.R.layout.activity_main);
+		showFirstImage();
 		new GetChannelTask(null).execute();
 		initView();
 	}

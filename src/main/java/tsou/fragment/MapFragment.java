@@ -265,9 +265,9 @@ public class MapFragment extends MyFragment implements View.OnClickListener,
 				// 查询公司列表请求URL
 				"Company_MapCid?id=",
 				"439", "&km=",
-				SEARCH_DISTANCE_DEFAULT, "&lng=",
+				SEARCH_DISTANCE_DEFAULT, "&lat=",
 				params[0],
-				"&lat=", params[1],
+				"&lng=", params[1],
 				// 检索关键字
 				"&str=", params[2],
 				// 获取数量

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -15,6 +17,7 @@ import tsou.adapter.MenuAdapter;
 import tsou.bean.Channel;
 import tsou.task.Callback;
 import tsou.task.GetChannelsByIdTask;
+import tsou.util.StringHelper;
 
 /**
  * Lists the child channels of a channel through MenuAdapter.
@@ -48,8 +51,20 @@ public class MenuListFragment extends MyFragment implements Callback<ArrayList<C
 
 	
 	@Override
-	protected void initView(View v) {
+	protected void initView(final View v) {
 		super.initView(v);
+		// The search box opens the news search with its key.
+		v.findViewById(R.id.search_tb).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				String key = ((EditText) v.findViewById(R.id.search_ex)).getText().toString();
+				if (StringHelper.isEmpty(key)) {
+					Toast.makeText(getActivity(), R.string.main_search_hint, Toast.LENGTH_SHORT).show();
+				} else {
+					startActivity(MyFragmentActivity.getIntent(getActivity(), MySearchFragment.class, null).putExtra("key", key));
+				}
+			}
+		});
 		if(getArguments() != null){
 			body = (Channel) getArguments().getSerializable("body");
 			TextView tv = (TextView) v.findViewById(R.id.header_title);

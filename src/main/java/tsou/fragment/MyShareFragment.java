@@ -36,6 +36,13 @@ public class MyShareFragment extends MyListFragment {
 	protected XListViewAdapter<?> getAdapter() {
 		return new ShareAdapter(getActivity());
 	}
+
+	/**
+	 * The list's action on the server.
+	 */
+	protected String getAction() {
+		return "Share_List?id=";
+	}
 	
 	class ShareAdapter extends XListViewAdapter<ShareBean>{
 
@@ -92,7 +99,7 @@ public class MyShareFragment extends MyListFragment {
 				}else{
 					// Parts are joined in order: user id, channel 439, page size 12, then the page
 					// number.
-					return getResult("Share_List?id=",Manager.getInstance().getUserId_2(),"&cid=","439","&size=12","&page=",params[0]);
+					return getResult(getAction(),Manager.getInstance().getUserId_2(),"&cid=","439","&size=12","&page=",params[0]);
 				}
 			}
 

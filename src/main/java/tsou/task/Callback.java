@@ -1,0 +1,5 @@
+package tsou.task;
+
+public interface Callback<T> {
+	void onFinish(T t);
+}
