@@ -3,6 +3,11 @@ package tsou.fragment;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import jincheng.tsou.activity.R;
+
 import appserver.AppServer;
 
 import java.time.Duration;
@@ -52,6 +57,18 @@ public abstract class StubServerBase {
 
 	protected MainActivity start() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		return activity;
+	}
+
+	protected MenuDefaultTopFragment categoryTab(MainActivity activity) {
+		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb0);
+		settle();
+		return (MenuDefaultTopFragment) activity.getSupportFragmentManager().findFragmentByTag("a");
+	}
+
+	protected MyFragmentActivity open(Intent intent) {
+		MyFragmentActivity activity = Robolectric.buildActivity(MyFragmentActivity.class, intent).setup().get();
 		settle();
 		return activity;
 	}
