@@ -21,13 +21,17 @@ public class ChannelsTest extends StubServerBase {
 		return (HeaderViewListAdapter) ((XListView) fragment.views[page]).getAdapter();
 	}
 
+	static MenuDefaultTopFragment categoryTab(MainActivity activity) {
+		return (MenuDefaultTopFragment) activity.getSupportFragmentManager().findFragmentByTag("a");
+	}
+
 	static Channel body(Intent intent) {
 		return (Channel) intent.getSerializableExtra("body");
 	}
 
 	@Test
 	public void categoryTabListsChannelItemsAndLoadsMore() {
-		MainActivity activity = start();
+		MainActivity activity = start(R.id.rb0);
 		MenuDefaultTopFragment fragment = categoryTab(activity);
 		assertEquals(3, ((RadioGroup) activity.findViewById(R.id.radioGroupTab)).getChildCount());
 		HeaderViewListAdapter items = items(fragment, 0);
@@ -44,9 +48,7 @@ public class ChannelsTest extends StubServerBase {
 
 	@Test
 	public void channelListRowOpensItsChannel() {
-		MainActivity activity = start();
-		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb1);
-		settle();
+		MainActivity activity = start(R.id.rb1);
 		MainActivityTest.list(activity).performItemClick(null, 0, 0);
 		MyFragmentActivity opened = open(shadowOf(activity).getNextStartedActivity());
 		assertEquals("股市", body(opened.getIntent()).son.get(0).title);

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.RadioGroup;
 
 import jincheng.tsou.activity.R;
 
@@ -45,9 +44,7 @@ public class MainActivityTest extends StubServerBase {
 
 	@Test
 	public void barButtonShowsItsTab() {
-		MainActivity activity = start();
-		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb1);
-		settle();
+		MainActivity activity = start(R.id.rb1);
 		assertEquals("b", host(activity).getCurrentTabTag());
 		assertEquals(2, list(activity).getCount());
 	}
@@ -68,9 +65,7 @@ public class MainActivityTest extends StubServerBase {
 
 	@Test
 	public void memberTabLoggedOutShowsLogin() {
-		MainActivity activity = start();
-		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb3);
-		settle();
+		MainActivity activity = start(R.id.rb3);
 		assertEquals("c", host(activity).getCurrentTabTag());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.sub_login).getVisibility());
 	}

@@ -36,13 +36,6 @@ public class MemberTest extends StubServerBase {
 		settle();
 	}
 
-	MainActivity memberTab() {
-		MainActivity activity = start();
-		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb3);
-		settle();
-		return activity;
-	}
-
 	void logIn() {
 		Manager.getInstance().userId = "1";
 		Manager.getInstance().userName = "test";
@@ -51,7 +44,7 @@ public class MemberTest extends StubServerBase {
 
 	@Test
 	public void registerFillsLoginThenLoginReachesMemberCenter() {
-		MainActivity activity = memberTab();
+		MainActivity activity = start(R.id.rb3);
 		activity.findViewById(R.id.header_btn_extra).performClick();
 		fill(activity.findViewById(R.id.sub_register), "新会员", "pw");
 		View login = activity.findViewById(R.id.sub_login);
@@ -65,7 +58,7 @@ public class MemberTest extends StubServerBase {
 
 	@Test
 	public void wrongPasswordTakenNameAndEmptyFieldsShowToasts() {
-		MainActivity activity = memberTab();
+		MainActivity activity = start(R.id.rb3);
 		fill(activity.findViewById(R.id.sub_login), "test", "wrong");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(SystemManager.getInstance().isLogined());
@@ -78,7 +71,7 @@ public class MemberTest extends StubServerBase {
 	@Test
 	public void memberRowsReachTheirScreensAndLogOutShowsLogin() {
 		logIn();
-		MainActivity activity = memberTab();
+		MainActivity activity = start(R.id.rb3);
 		ListView rows = (ListView) MainActivityTest.list(activity);
 		rows.performItemClick(null, 0, 0);
 		Intent info = shadowOf(activity).getNextStartedActivity();
@@ -103,7 +96,7 @@ public class MemberTest extends StubServerBase {
 		fill(change.findViewById(R.id.form), "123456", "newpw");
 		assertTrue(change.isFinishing());
 		SystemManager.getInstance().setLogined(false);
-		MainActivity activity = memberTab();
+		MainActivity activity = start(R.id.rb3);
 		fill(activity.findViewById(R.id.sub_login), "test", "newpw");
 		assertEquals("e", MainActivityTest.host(activity).getCurrentTabTag());
 	}
@@ -111,8 +104,8 @@ public class MemberTest extends StubServerBase {
 	@Test
 	public void postOnBlogChannelListsTheNewItem() {
 		logIn();
-		MainActivity activity = start();
-		MenuDefaultTopFragment fragment = categoryTab(activity);
+		MainActivity activity = start(R.id.rb0);
+		MenuDefaultTopFragment fragment = ChannelsTest.categoryTab(activity);
 		((RadioGroup) activity.findViewById(R.id.radioGroupTab)).check(1);
 		activity.findViewById(R.id.header_btn_extra).performClick();
 		Intent post = shadowOf(activity).getNextStartedActivityForResult().intent;

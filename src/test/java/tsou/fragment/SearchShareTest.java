@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
 import jincheng.tsou.activity.R;
 
@@ -19,9 +18,7 @@ import tsou.util.SystemManager;
 
 public class SearchShareTest extends StubServerBase {
 	MainActivity search(String key) {
-		MainActivity activity = start();
-		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb1);
-		settle();
+		MainActivity activity = start(R.id.rb1);
 		((EditText) activity.findViewById(R.id.search_ex)).setText(key);
 		activity.findViewById(R.id.search_tb).performClick();
 		return activity;

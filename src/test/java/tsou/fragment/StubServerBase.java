@@ -61,10 +61,14 @@ public abstract class StubServerBase {
 		return activity;
 	}
 
-	protected MenuDefaultTopFragment categoryTab(MainActivity activity) {
-		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.rb0);
+	/**
+	 * Starts the app and taps the bar button.
+	 */
+	protected MainActivity start(int button) {
+		MainActivity activity = start();
+		((RadioGroup) activity.findViewById(R.id.rg)).check(button);
 		settle();
-		return (MenuDefaultTopFragment) activity.getSupportFragmentManager().findFragmentByTag("a");
+		return activity;
 	}
 
 	protected MyFragmentActivity open(Intent intent) {
