@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the Baidu map SDK, which no registry serves: while started, reports Android's last known GPS
  * location to its listeners on the main thread, at once and then every scan span; nothing when
- * there is none.
+ * there is none or the app may not read it.
  */
 public class LocationClient implements Runnable {
 	private final LocationManager manager;
@@ -42,7 +42,12 @@ public class LocationClient implements Runnable {
 
 	@Override
 	public void run() {
-		Location last = option.openGps ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+		Location last = null;
+		try {
+			last = option.openGps ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+		} catch (SecurityException e) {
+			// no location permission: nothing to report
+		}
 		if (last != null) {
 			for (BDLocationListener listener : listeners) {
 				listener.onReceiveLocation(new BDLocation(last));
