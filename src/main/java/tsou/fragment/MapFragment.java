@@ -231,7 +231,7 @@ public class MapFragment extends MyFragment implements View.OnClickListener,
 	public void onFinish(ArrayList<CompanyBean> t) {
 		onfinishDialog();
 
-		if (t != null&&!t.isEmpty()) {
+		if (t != null) {
 
 			mItemOverlay.flush(t);
 

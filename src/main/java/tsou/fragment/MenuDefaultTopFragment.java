@@ -100,13 +100,13 @@ public class MenuDefaultTopFragment extends MyFragment implements RadioGroup.OnC
 	@Override
 	protected void initView(View v) {
 		super.initView(v);
-		// Children already present in the "body" argument are shown directly. Otherwise they are
-		// fetched by id and arrive in onFinish.
+		// Children already present in the "body" argument are shown directly. Otherwise, or when
+		// its list is empty, they are fetched by id and arrive in onFinish.
 		if(getArguments() != null){
 			body = (Channel) getArguments().getSerializable("body");
 			TextView tv = (TextView) v.findViewById(R.id.header_title);
 			tv.setText(body.getTitle());
-			if(body.son == null){
+			if(body.son == null || body.son.isEmpty()){
 				new GetChannelsByIdTask(this).execute(body.chid);
 			}else{
 				loadData(body.son);
@@ -203,8 +203,9 @@ public class MenuDefaultTopFragment extends MyFragment implements RadioGroup.OnC
 
 	@Override
 	public void onFinish(ArrayList<Channel> t) {
-		// Ignore a null or empty result, or one that arrives before the view exists.
-		if(t == null || t.isEmpty() || v == null)
+		// Ignore a null or empty result, or one that arrives before the view exists or after the
+		// fragment has left its activity.
+		if(t == null || t.isEmpty() || v == null || getActivity() == null)
 			return;
 		loadData(t);
 	}

@@ -9,9 +9,13 @@ import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.RadioGroup;
 
+import java.util.ArrayList;
+
 import jincheng.tsou.activity.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import tsou.bean.Channel;
 import tsou.widget.listview.XListView;
@@ -65,5 +69,17 @@ public class ChannelsTest extends StubServerBase {
 				shadowOf((WebView) opened.findViewById(R.id.web)).getLastLoadedUrl());
 		opened.findViewById(R.id.header_btn_back).performClick();
 		assertTrue(opened.isFinishing());
+	}
+
+	@Test
+	public void topChannelIgnoresChildrenAfterCloseAndFetchesAnEmptyChildList() {
+		Channel top = new Channel();
+		top.chid = "7982";
+		Robolectric.buildActivity(MyFragmentActivity.class,
+				MyFragmentActivity.getIntent(RuntimeEnvironment.getApplication(), MenuDefaultTopFragment.class, top)).setup().destroy();
+		settle();
+		top.son = new ArrayList<Channel>();
+		MyFragmentActivity opened = open(MyFragmentActivity.getIntent(RuntimeEnvironment.getApplication(), MenuDefaultTopFragment.class, top));
+		assertEquals(3, ((RadioGroup) opened.findViewById(R.id.radioGroupTab)).getChildCount());
 	}
 }

@@ -44,13 +44,17 @@ public class MapTest extends StubServerBase {
 	}
 
 	@Test
-	public void keywordSearchMarksMatchingNearbyCompaniesAndPopUpOpensDetails() {
+	public void keywordSearchMarksOnlyMatchingNearbyCompaniesAndPopUpOpensDetails() {
 		MapFragment map = openMap("锦程");
 		assertEquals(2, map.mItemOverlay.size());
 		map.mItemOverlay.onTap(0);
 		assertEquals("锦程酒店", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 		activity.findViewById(R.id.details).performClick();
 		assertEquals(server.url() + "Company_Page?id=41", ChannelsTest.body(shadowOf(activity).getNextStartedActivity()).content);
+		((EditText) activity.findViewById(R.id.search_ex)).setText("无此店");
+		activity.findViewById(R.id.search_tb).performClick();
+		settle();
+		assertEquals(0, map.mItemOverlay.size());
 	}
 
 	@Test
