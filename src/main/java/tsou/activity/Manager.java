@@ -44,7 +44,7 @@ public class Manager extends Application {
 		return info != null && info.isConnected();
 	}
 
-	public String getUserId_2() {
+	public String getLoginUserId() {
 		return SystemManager.getInstance().isLogined() ? userId : "";
 	}
 

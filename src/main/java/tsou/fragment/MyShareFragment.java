@@ -94,12 +94,12 @@ public class MyShareFragment extends MyListFragment {
 			@Override
 			protected ArrayList<ShareBean> doInBackground(String... params) {
 				// Without a user id, an empty list is returned and no request is made.
-				if(StringHelper.isEmpty(Manager.getInstance().getUserId_2())){
+				if(StringHelper.isEmpty(Manager.getInstance().getLoginUserId())){
 					return new ArrayList<ShareBean>(0);
 				}else{
 					// Parts are joined in order: user id, channel 439, page size 12, then the page
 					// number.
-					return getResult(getAction(),Manager.getInstance().getUserId_2(),"&cid=","439","&size=12","&page=",params[0]);
+					return getResult(getAction(),Manager.getInstance().getLoginUserId(),"&cid=","439","&size=12","&page=",params[0]);
 				}
 			}
 

@@ -53,7 +53,7 @@ public class MemberTest extends StubServerBase {
 		login.findViewById(R.id.submit).performClick();
 		settle();
 		assertEquals("e", MainActivityTest.host(activity).getCurrentTabTag());
-		assertEquals("1001", Manager.getInstance().getUserId_2());
+		assertEquals("1001", Manager.getInstance().getLoginUserId());
 	}
 
 	@Test

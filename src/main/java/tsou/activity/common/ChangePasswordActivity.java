@@ -32,7 +32,7 @@ public class ChangePasswordActivity extends Activity implements FormView.Form {
 
 	@Override
 	public String[] request(String old, String password) {
-		return new String[] { "Member_Pwd?id=", Manager.getInstance().getUserId_2(), "&old=", old, "&new=", password };
+		return new String[] { "Member_Pwd?id=", Manager.getInstance().getLoginUserId(), "&old=", old, "&new=", password };
 	}
 
 	@Override

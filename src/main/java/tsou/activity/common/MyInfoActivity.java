@@ -15,7 +15,7 @@ public class MyInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TextView text = new TextView(this);
 		text.setTextSize(18);
-		text.setText("用户名：" + Manager.getInstance().userName + "\n会员号：" + Manager.getInstance().getUserId_2());
+		text.setText("用户名：" + Manager.getInstance().userName + "\n会员号：" + Manager.getInstance().getLoginUserId());
 		setContentView(text);
 	}
 }

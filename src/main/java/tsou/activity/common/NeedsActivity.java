@@ -9,6 +9,6 @@ public class NeedsActivity extends ReportBlogActivity {
 	@Override
 	public String[] request(String title, String content) {
 		return new String[] { "Needs_Add?id=", getIntent().getStringExtra("id"), "&typeid=", getIntent().getStringExtra("typeid"),
-				"&uid=", Manager.getInstance().getUserId_2(), "&title=", title, "&content=", content };
+				"&uid=", Manager.getInstance().getLoginUserId(), "&title=", title, "&content=", content };
 	}
 }

@@ -32,7 +32,7 @@ public class ReportBlogActivity extends Activity implements FormView.Form {
 	@Override
 	public String[] request(String title, String content) {
 		return new String[] { "Blog_Add?id=", getIntent().getStringExtra("id"), "&uid=",
-				Manager.getInstance().getUserId_2(), "&title=", title, "&content=", content };
+				Manager.getInstance().getLoginUserId(), "&title=", title, "&content=", content };
 	}
 
 	@Override
