@@ -261,7 +261,7 @@ public class MapFragment extends MyFragment implements View.OnClickListener,
 	@Override
 	protected ArrayList<CompanyBean> doInBackground(
 			String... params) {
-		return (ArrayList<CompanyBean>) getResult(
+		return getResult(
 				// 查询公司列表请求URL
 				"Company_MapCid?id=",
 				"439", "&km=",
@@ -276,7 +276,7 @@ public class MapFragment extends MyFragment implements View.OnClickListener,
 
 	@Override
 	protected ArrayList<CompanyBean> analysis(String text) {
-		return (ArrayList<CompanyBean>) this.stringToGson(
+		return this.stringToGson(
 				text,
 				//设置解析Json格式  解析成CompanyBean
 				new TypeToken<ArrayList<CompanyBean>>() {
@@ -438,7 +438,7 @@ public class MapFragment extends MyFragment implements View.OnClickListener,
 												}
 
 											}
-										}).execute((String[]) new String[0]);
+										}).execute(new String[0]);
 
 									}
 								}).setNeutralButton(getString(R.string.no), null)
@@ -461,7 +461,7 @@ public class MapFragment extends MyFragment implements View.OnClickListener,
 		//设置 Intent的 数据和类型
 		intent.setDataAndType(
 				//外部存储卡上下载的安装包
-				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "20120425170147_56585.apk")),
+				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), DownGoogleMapTask.FILE)),
         				//打开安卓安装包apk
 				"application/vnd.android.package-archive");
 		// 启动 Activity 与 Intent

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import jincheng.tsou.activity.R;
@@ -73,7 +72,7 @@ public class MySearchFragment extends MyListFragment {
 				long id) {
 			// The id serves as the item index rather than position, because position also counts
 			// any header rows.
-			Skip.toDetails(mContext, (Serializable)get((int) id), "news");
+			Skip.toDetails(mContext, get((int) id), "news");
 		}
 		
 		class SearchNewsTask extends BaseTask<ArrayList<NewsBean>>{
